@@ -1,0 +1,5 @@
+package com.jalrelix.apocalypselwp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
