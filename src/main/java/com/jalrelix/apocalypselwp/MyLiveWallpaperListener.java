@@ -20,4 +20,9 @@ public class MyLiveWallpaperListener extends ApocalypseLWPBase implements Androi
 
 	}
 
+	@Override
+	public void iconDropped(int x, int y) {
+
+	}
+
 }
