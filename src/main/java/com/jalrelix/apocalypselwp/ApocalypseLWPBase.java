@@ -143,7 +143,10 @@ public class ApocalypseLWPBase implements ApplicationListener {
 		
 	}
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		batch.dispose();
+		assetManager.dispose();
+	}
 
 	private void loadAssets() {
 
