@@ -35,7 +35,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 
 	private Asteroid[] asteroids;
 	private LinkedList<SmokeCloud> smokeClouds;
-	private LinkedList<Explosion> exposions;
+	private LinkedList<Explosion> explosions;
 
 	private static final long SMOKE_SPAWN_DELTA_TIME = 1000;
 
@@ -219,7 +219,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 
 		asteroids = new Asteroid[MAX_ASTEROIDS];
 		smokeClouds = new LinkedList<SmokeCloud>();
-		exposions = new LinkedList<Explosion>();
+		explosions = new LinkedList<Explosion>();
 
 		smokeSprite = new TextureRegion[4];
 		smokeSprite[0] = new TextureRegion(assetManager.get("data/spritesheet.png", Texture.class), 256, 0, 64, 64);
@@ -273,7 +273,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 						e.setScale(6);
 						e.x = asteroids[i].getX() - e.getWidth() * .5f;
 						e.y = asteroids[i].getY() - e.getHeight() * .5f;
-						exposions.add(e);
+						explosions.add(e);
 					}
 
 					asteroids[i] = null;
@@ -347,19 +347,19 @@ public class ApocalypseLWPBase implements ApplicationListener {
 
 		//explosion for deletion
 		Explosion del = null;
-		for (Explosion sc : exposions) {
+		for (Explosion e : explosions) {
 
-			sc.update();
-			if (sc.isDecayed()) {
-				del = sc;
+			e.update();
+			if (e.isDecayed()) {
+				del = e;
 			}
 
-			else sc.draw(batch);
+			else e.draw(batch);
 		}
 
 		//remove explosion from list, ConcurrentModificationException thrown otherwise...
 		if (del != null)
-			exposions.remove(del);
+			explosions.remove(del);
 
 	}
 
