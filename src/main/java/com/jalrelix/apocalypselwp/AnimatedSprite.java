@@ -38,7 +38,7 @@ public class AnimatedSprite {
 		for (int i = 0; i< frames.length; i++ ) {
 			int x = i % xcells;
 			// Row index of frame i; e.g. with 4 columns, frame 6 is column 2, row 1.
-			int y = (int)((float)i / (float)(xcells));
+			int y = i / xcells;
 			
 			frames[i] = 
 				new TextureRegion(this.texture, this.cellWidth*x, this.cellHeight*y, this.cellWidth, this.cellHeight);

@@ -168,7 +168,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 		
 		// These regions use UV coordinates. Widths above 1 repeat the sheet sideways once wrap is
 		// Repeat. E.g. screen width 1048 gives (1048+1000)/1024 = 2.
-		final float stretchFactor = (Gdx.graphics.getWidth()+1000)/((float)1024); 
+		final float stretchFactor = (Gdx.graphics.getWidth()+1000)/1024f; 
 		
 		cityscapes = new ApocalypseSprite[2];
 
@@ -197,7 +197,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 			// offset is 0 when the layer fits the screen, otherwise minus the overflow. The layer
 			// then drops a further quarter of the screen height.
 			float offset = Math.min(0,Gdx.graphics.getHeight() - cityscapes[1].getHeight());
-			cityscapes[1].setPosition(0, (offset - 0.25f * ((float)Gdx.graphics.getHeight())));
+			cityscapes[1].setPosition(0, (offset - 0.25f * Gdx.graphics.getHeight()));
 			cityscapes[1].setColor(new Color(0.1f,0.1f,0.1f,1f));
 			cityscapes[1].setStretch((Gdx.graphics.getWidth()+1000)/((float)cityScapeRegions[1].getRegionWidth()));
 			
@@ -213,7 +213,7 @@ public class ApocalypseLWPBase implements ApplicationListener {
 		cityscapes[0].setScale(bgcityscale);
 		// setPosition divides by depth 2, so this offset is applied at half size.
 		offset = Math.min(0,Gdx.graphics.getHeight() - cityscapes[0].getHeight());
-		cityscapes[0].setPosition(0, (offset - 0.2f * ((float)Gdx.graphics.getHeight())));
+		cityscapes[0].setPosition(0, (offset - 0.2f * Gdx.graphics.getHeight()));
 		cityscapes[0].setColor(new Color(0.5f,0.5f,0.5f,1f));
 		cityscapes[0].setStretch((Gdx.graphics.getWidth()+1000)/((float)cityScapeRegions[0].getRegionWidth()));
 
